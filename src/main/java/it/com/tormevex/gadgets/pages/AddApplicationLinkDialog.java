@@ -6,7 +6,7 @@ import com.atlassian.webdriver.AtlassianWebDriver;
 
 import java.net.URI;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebElement;

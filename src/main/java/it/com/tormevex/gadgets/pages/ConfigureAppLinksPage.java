@@ -7,7 +7,7 @@ import com.google.common.base.Function;
 
 import java.util.List;
 
-import javax.inject.Inject;
+import jakarta.inject.Inject;
 
 import org.openqa.selenium.By;
 import org.openqa.selenium.WebDriver;

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the page-objects framework that the imports name, which no registry here serves:
+ * only the members that src/main/java calls, written from those callers.
+ */
+package com.atlassian.pageobjects.elements;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a PageElement field that the PageBinder fills, located by id or else by CSS selector.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ElementBy
+{
+    String id() default "";
+
+    String cssSelector() default "";
+}

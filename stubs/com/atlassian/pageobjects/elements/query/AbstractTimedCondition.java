@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the page-objects framework that the imports name, which no registry here serves:
+ * only the members that src/main/java calls, written from those callers.
+ */
+package com.atlassian.pageobjects.elements.query;
+
+/**
+ * A timed condition whose subclass tells its current value.
+ */
+public abstract class AbstractTimedCondition implements TimedCondition
+{
+    private final long timeout;
+    private final long interval;
+
+    /**
+     * Both in milliseconds.
+     */
+    protected AbstractTimedCondition(long timeout, long interval)
+    {
+        this.timeout = timeout;
+        this.interval = interval;
+    }
+
+    protected abstract Boolean currentValue();
+
+    public Boolean now()
+    {
+        return currentValue();
+    }
+
+    public long timeout()
+    {
+        return timeout;
+    }
+
+    public long interval()
+    {
+        return interval;
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the page-objects framework that the imports name, which no registry here serves:
+ * only the members that src/main/java calls, written from those callers.
+ */
+package com.atlassian.webdriver.utils;
+
+import org.openqa.selenium.By;
+import org.openqa.selenium.SearchContext;
+
+public final class Check
+{
+    private Check()
+    {
+    }
+
+    /**
+     * Whether the context holds an element that the locator finds; it does not wait.
+     */
+    public static boolean elementExists(By by, SearchContext context)
+    {
+        return !context.findElements(by).isEmpty();
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the page-objects framework that the imports name, which no registry here serves:
+ * only the members that src/main/java calls, written from those callers.
+ */
+package com.atlassian.webdriver.utils.element;
+
+import org.openqa.selenium.By;
+import org.openqa.selenium.WebDriver;
+import org.openqa.selenium.WebElement;
+import org.openqa.selenium.support.ui.ExpectedCondition;
+
+/**
+ * True once an element that the locator finds is shown.
+ */
+public class ElementIsVisible implements ExpectedCondition<Boolean>
+{
+    private final By by;
+
+    public ElementIsVisible(By by)
+    {
+        this.by = by;
+    }
+
+    public Boolean apply(WebDriver driver)
+    {
+        return driver.findElements(by).stream().anyMatch(WebElement::isDisplayed);
+    }
+}
