@@ -55,9 +55,8 @@ public class ConfigureAppLinksPage implements Page
             public Boolean apply(WebDriver from)
             {
                 WebElement submitButton = from.findElement(By.cssSelector("#delete-application-link-dialog .wizard-submit"));
-                // wait until the button's disabled attribute reads "false"
-                return submitButton != null && submitButton.getAttribute("disabled") != null
-                   && submitButton.getAttribute("disabled").equals("false");
+                // wait until the button is enabled
+                return submitButton != null && submitButton.isEnabled();
             }
         });
         driver.findElement(By.cssSelector("#delete-application-link-dialog .wizard-submit")).click();

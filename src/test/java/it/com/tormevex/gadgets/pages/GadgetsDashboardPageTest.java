@@ -14,7 +14,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.atlassian.pageobjects.elements.PageElement;
 import com.atlassian.pageobjects.elements.PageElementFinder;
 
+import com.atlassian.webdriver.pageobjects.WebDriverTester;
+
 import it.com.tormevex.gadgets.pages.util.DashboardGadgets;
+import it.com.tormevex.gadgets.pages.util.LogoutHelper;
 
 import java.util.List;
 import java.util.Locale;
@@ -127,5 +130,15 @@ class GadgetsDashboardPageTest
         assertEquals(10001, page.getId());
         assertEquals("AB", page.getLayout());
         assertEquals(List.of("Team Dashboard"), page.getCurrentTabsNames());
+    }
+
+    @Test
+    void logsOut()
+    {
+        GadgetsDashboardPage page = openDashboard(10000, true);
+        WebDriverTester tester = new WebDriverTester(DRIVER);
+
+        LogoutHelper.logout(() -> tester);
+        assertFalse(page.refresh().canAddGadget());
     }
 }
