@@ -1,7 +1,4 @@
-/*
- * Stand-in for the page-objects framework that the imports name, which no registry here serves:
- * only the members that src/main/java calls, written from those callers.
- */
+// Stand-in for the page-objects framework, which no registry serves: only what src/main/java calls.
 package com.atlassian.pageobjects.elements;
 
 import org.openqa.selenium.By;

@@ -29,10 +29,7 @@ public final class DashboardExample
     public static void main(String[] args) throws Exception
     {
         DashboardStandIn server = new DashboardStandIn();
-        System.setProperty("webdriver.chrome.driver", "/usr/bin/chromedriver");
-        WebDriver driver = new ChromeDriver(new ChromeOptions().setBinary("/usr/bin/chromium").addArguments("--headless=new",
-                "--no-sandbox", "--disable-gpu", "--disable-dev-shm-usage", "--disable-background-networking",
-                "--disable-component-update", "--disable-sync", "--disable-quic", "--no-first-run", "--window-size=1280,1024"));
+        WebDriver driver = startChromium();
         try
         {
             PageBinder binder = new PageBinder(driver);
@@ -67,6 +64,18 @@ public final class DashboardExample
             driver.quit();
             server.stop();
         }
+    }
+
+    /**
+     * Debian's headless Chromium through its own driver, so that Selenium looks for neither, with the
+     * flags that a root user on an offline machine needs.
+     */
+    public static WebDriver startChromium()
+    {
+        System.setProperty("webdriver.chrome.driver", "/usr/bin/chromedriver");
+        return new ChromeDriver(new ChromeOptions().setBinary("/usr/bin/chromium").addArguments("--headless=new",
+                "--no-sandbox", "--disable-gpu", "--disable-dev-shm-usage", "--disable-background-networking",
+                "--disable-component-update", "--disable-sync", "--disable-quic", "--no-first-run", "--window-size=1280,1024"));
     }
 
     private static String linkNames(WebDriver driver)

@@ -2,13 +2,13 @@ package it.com.tormevex.gadgets.pages;
 
 import com.atlassian.pageobjects.PageBinder;
 
+import it.com.tormevex.gadgets.example.DashboardExample;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
 import org.openqa.selenium.Cookie;
 import org.openqa.selenium.WebDriver;
-import org.openqa.selenium.chrome.ChromeDriver;
-import org.openqa.selenium.chrome.ChromeOptions;
 
 import standin.DashboardStandIn;
 
@@ -32,11 +32,7 @@ final class StandIn
         {
             throw new UncheckedIOException(e);
         }
-        // Debian's driver and browser, so that Selenium looks for neither.
-        System.setProperty("webdriver.chrome.driver", "/usr/bin/chromedriver");
-        DRIVER = new ChromeDriver(new ChromeOptions().setBinary("/usr/bin/chromium").addArguments("--headless=new",
-                "--no-sandbox", "--disable-gpu", "--disable-dev-shm-usage", "--disable-background-networking",
-                "--disable-component-update", "--disable-sync", "--disable-quic", "--no-first-run", "--window-size=1280,1024"));
+        DRIVER = DashboardExample.startChromium();
         BINDER = new PageBinder(DRIVER);
         Runtime.getRuntime().addShutdownHook(new Thread(() ->
         {
