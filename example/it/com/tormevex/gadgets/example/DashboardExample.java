@@ -37,9 +37,10 @@ public final class DashboardExample
             driver.manage().addCookie(new Cookie(DashboardStandIn.SESSION_COOKIE, "example"));
             driver.get(server.getBaseUrl() + new GadgetsDashboardPage(10000).getUrl());
             GadgetsDashboardPage dashboard = binder.bind(GadgetsDashboardPage.class, 10000);
-            System.out.println("Dashboard: " + dashboard.getHeader() + ", layout " + dashboard.getLayout());
+            String layout = dashboard.getLayout();
+            System.out.println("Dashboard: " + dashboard.getHeader() + ", layout " + layout);
             System.out.println("Added gadget: " + dashboard.addItem("Clock").getId());
-            for (int column = 0; column < dashboard.getLayout().length(); column++)
+            for (int column = 0; column < layout.length(); column++)
             {
                 System.out.println("Column " + column + ": " + dashboard.getGadgetsForColumn(column).stream()
                         .map(Gadget::getId).collect(Collectors.joining(" ")));
